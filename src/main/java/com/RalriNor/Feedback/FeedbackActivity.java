@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.RalriNor.util.ThemeUtils;
+import com.RalriNor.utils.ThemeUtils;
 
 public class FeedbackActivity extends Activity {
    
