@@ -1,14 +1,21 @@
 package com.RalriNor.QuotesLibrary;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.RalriNor.Feedback.FeedbackActivity;
+import com.RalriNor.MoreAppsByDeveloper.MoreAppsByDeveloperActivity;
 
 /**
  * Shows one quote and its author: those handed in the "Quote" and "Author" extras, else the last
  * quote shown. A swipe moves through the quote database and a double tap toggles the favourite.
+ * Its menu opens Search, Feedback and More apps.
  */
 public class Quotes extends Activity implements SwipeGestureListener.SwipeListener {
 
@@ -55,6 +62,27 @@ public class Quotes extends Activity implements SwipeGestureListener.SwipeListen
 		settings.saveLastQuote(this);
 		settings.setLastAuthor(author);
 		settings.saveLastAuthor(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menuquotes, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.menu_search) {
+			startActivity(new Intent(this, Search.class));
+		} else if (id == R.id.menu_feedback) {
+			startActivity(new Intent(this, FeedbackActivity.class));
+		} else if (id == R.id.menu_more_apps) {
+			startActivity(new Intent(this, MoreAppsByDeveloperActivity.class));
+		} else {
+			return super.onOptionsItemSelected(item);
+		}
+		return true;
 	}
 
 	@Override

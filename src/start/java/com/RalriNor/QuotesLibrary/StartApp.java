@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as a phone does, with Robolectric as the host: the launcher activity, then the
- * activity it opens, printing what each screen shows. Run it with the README's start command.
+ * activity it opens, printing what each screen shows and its options menu. Run it with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,6 +29,11 @@ public class StartApp {
 		while (true) {
 			System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (finished)" : ""));
 			print(screen.getWindow().getDecorView(), "  ");
+			Menu menu = shadowOf(screen).getOptionsMenu();
+			for (int i = 0; menu != null && i < menu.size(); i++) {
+				System.out.println("  MenuItem #" + screen.getResources().getResourceEntryName(menu.getItem(i).getItemId())
+						+ ": \"" + menu.getItem(i).getTitle() + "\"");
+			}
 			if (next == null) {
 				break;
 			}

@@ -1,10 +1,19 @@
 package com.RalriNor.QuotesLibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.widget.TextView;
+
+import com.RalriNor.Feedback.FeedbackActivity;
+import com.RalriNor.MoreAppsByDeveloper.MoreAppsByDeveloperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +50,25 @@ public class QuotesTest {
 
 		assertEquals("Be kind", shown(quotes, R.id.quoteText));
 		assertEquals("Bo", shown(quotes, R.id.authorText));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void eachMenuItemStartsItsScreenWithNoExtras() {
+		Quotes quotes = Robolectric.buildActivity(Quotes.class).setup().get();
+		Menu menu = shadowOf(quotes).getOptionsMenu();
+		int[] items = { R.id.menu_search, R.id.menu_feedback, R.id.menu_more_apps };
+		Class<?>[] screens = { Search.class, FeedbackActivity.class, MoreAppsByDeveloperActivity.class };
+		int[] views = { R.id.searchEditText, R.id.FeedbackBody, R.id.rvMoreApps };
+
+		assertEquals(3, menu.size());
+		for (int i = 0; i < items.length; i++) {
+			assertTrue(menu.performIdentifierAction(items[i], 0));
+			Intent started = shadowOf(quotes).getNextStartedActivity();
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+			assertNull(started.getExtras());
+			Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], started).setup().get();
+			assertNotNull(screen.findViewById(views[i]));
+		}
 	}
 }
