@@ -155,6 +155,7 @@ public class ShareDataSocial extends ListActivity {
             				shareOnFacebookIntent.putExtra("Application Theme", ThemeUtils.resolveTheme(context, theme));
             				shareOnFacebookIntent.putExtra("facebookAppId", facebookAppId);
             				shareOnFacebookIntent.putExtra("facebookName", shareSubject);
+            				shareOnFacebookIntent.putExtra("appName", shareSubject);
             				// ShareOnFacebook puts this into the clipboard only when it is
             				// non-empty.
             				shareOnFacebookIntent.putExtra("facebookMessage", shareText); // Copied to the clipboard by ShareOnFacebook.

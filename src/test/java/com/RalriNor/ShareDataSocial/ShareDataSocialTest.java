@@ -99,6 +99,7 @@ public class ShareDataSocialTest {
         Intent next = facebookAfterReminder(1);
         assertEquals("Be kind.\n- Ann", next.getStringExtra("facebookMessage"));
         assertEquals("Quotes", next.getStringExtra("facebookName"));
+        assertEquals("Quotes", next.getStringExtra("appName"));
         assertEquals("http://quotes.example/app", next.getStringExtra("facebookURL"));
         assertEquals("42", next.getStringExtra("facebookAppId"));
         assertEquals(1, next.getIntExtra("Application Theme", 0));
