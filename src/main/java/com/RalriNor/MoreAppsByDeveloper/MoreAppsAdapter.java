@@ -1,5 +1,6 @@
 package com.RalriNor.MoreAppsByDeveloper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,7 +143,14 @@ public class MoreAppsAdapter   extends RecyclerView.Adapter<MoreAppsAdapter.AppV
         Intent urlActivity = new Intent(Intent.ACTION_VIEW);
         urlActivity.setData(Uri.parse(url));
         // The context passed in is an Activity in this screen, so no new-task flag is set here.
-        context.startActivity(urlActivity);
+        // With no app on the device for the link, the tap does nothing.
+        try
+        {
+            context.startActivity(urlActivity);
+        }
+        catch (ActivityNotFoundException e)
+        {
+        }
     }
 
 

@@ -55,7 +55,7 @@ public class MoreAppsByDeveloperActivity extends Activity
         {
             String appStore = extras.getString("Application Store");
             // Any store name other than "Amazon" (case ignored) keeps the Google Play links.
-            if (appStore.equalsIgnoreCase("Amazon"))
+            if ("Amazon".equalsIgnoreCase(appStore))
             {
                 isAmazonStore = true;
             }

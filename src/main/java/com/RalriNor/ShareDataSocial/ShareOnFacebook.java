@@ -82,13 +82,13 @@ public class ShareOnFacebook extends Activity {
 	        	// Set share to be Post with retrieved information.
 		    	linkContent = new ShareLinkContent.Builder()
 		    		.setContentTitle(appName)
-					.setContentUrl(Uri.parse(shareUrl))
+					.setContentUrl(shareUrl == null ? null : Uri.parse(shareUrl))
 				    .build();
         	} else {
 	        	// Set share to be Post with retrieved information.
 		    	linkContent = new ShareLinkContent.Builder()
 			    	.setContentTitle(appName)
-			    	.setContentUrl(Uri.parse(shareUrl))
+			    	.setContentUrl(shareUrl == null ? null : Uri.parse(shareUrl))
 		    		.setContentDescription(shareDescription)
 			    	.build();
         	}

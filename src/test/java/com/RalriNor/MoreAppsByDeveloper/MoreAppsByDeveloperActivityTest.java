@@ -1,6 +1,7 @@
 package com.RalriNor.MoreAppsByDeveloper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsByDeveloperActivityTest {
@@ -21,7 +23,10 @@ public class MoreAppsByDeveloperActivityTest {
     private RecyclerView list;
 
     private void open(String store) {
-        Intent start = new Intent().putExtra("Application Store", store).putExtra("Application Theme", 0);
+        Intent start = new Intent().putExtra("Application Theme", 0);
+        if (store != null) {
+            start.putExtra("Application Store", store);
+        }
         activity = Robolectric.buildActivity(MoreAppsByDeveloperActivity.class, start).setup().visible().get();
         list = (RecyclerView) activity.findViewById(AppResources.IdRes.rvMoreApps);
         // A screen tall enough for every card, so that each is laid out.
@@ -67,5 +72,21 @@ public class MoreAppsByDeveloperActivityTest {
     public void amazonStoreGivesAmazonLinks() {
         open("amazon");
         assertEquals("http://www.amazon.com/gp/mas/dl/android?p=com.Quotes.Sports.Pro", tap(27, AppResources.IdRes.buttonPro));
+    }
+
+    @Test
+    public void aThemeWithNoStoreKeepsGooglePlayLinks() {
+        open(null);
+        assertEquals("market://details?id=com.SAM_DrawNamesFromHat.DrawNames.Pro", tap(1, AppResources.IdRes.buttonPro));
+    }
+
+    @Test
+    public void tappingALinkNoAppOpensLeavesTheScreenOpen() {
+        open("Google");
+        // As on a phone with no store app: a link that nothing handles is not started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        card(0).findViewById(AppResources.IdRes.buttonFree).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.RalriNor.ShareDataSocial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,14 @@ public class ShareOnFacebookTest {
         assertEquals("feed", dialog.getString("com.facebook.platform.protocol.PROTOCOL_ACTION"));
         assertEquals("http://quotes.example/app", dialog.getBundle("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getString("link"));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoUrlTheFeedDialogOpensWithoutALink() {
+        Intent start = new Intent().putExtra("facebookMessage", "Be kind.\n- Ann");
+        ShareOnFacebook activity = Robolectric.buildActivity(ShareOnFacebook.class, start).setup().get();
+        Bundle params = dialogOf(activity).getBundle("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertFalse(params.containsKey("link"));
     }
 
     @Test
