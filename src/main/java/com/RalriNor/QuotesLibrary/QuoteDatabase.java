@@ -369,6 +369,7 @@ public class QuoteDatabase {
 					            		dbAuthor.moveToNext();
 					            	}
 					        		sql += "))";
+					        		dbAuthor.close();
 					        	}
 					        }
 				        }
@@ -415,6 +416,7 @@ public class QuoteDatabase {
 						updateAuthorShowWidget(list);
 					}
 				}
+				dbAuthor.close();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "Quote Database Error - Cannot reset author filters");
@@ -747,6 +749,7 @@ public class QuoteDatabase {
 					null);
 			if (dbQuotes != null) {
 				nFavorites = dbQuotes.getCount();
+				dbQuotes.close();
 			} else {
 				Log.e(TAG, "Error - Cannot get favorite count");
 				nFavorites = 0;
@@ -773,6 +776,7 @@ public class QuoteDatabase {
 					null);
 			if (dbQuotes != null) {
 				nQuotes = dbQuotes.getCount();
+				dbQuotes.close();
 			} else {
 				Log.e(TAG, "Error - Cannot get user created count");
 				nQuotes = 0;
@@ -889,12 +893,14 @@ public class QuoteDatabase {
     	} else if (tmpCursor.getCount() <= 0) {
     		Log.e(TAG, "There are no quotes");
     		Toast.makeText(this.context, "There are no quotes", Toast.LENGTH_LONG).show();
+    		tmpCursor.close();
     		tmpCursor = null;
     	} else {
     		boolean b = tmpCursor.moveToFirst();
     		if (!b) {
     			Log.e(TAG, "Quote Database Error - Cannot move cursor to first quote in setCursorToQuote");
     			Toast.makeText(this.context, "Cannot read the quotes from the database, try again.", Toast.LENGTH_LONG).show();
+    			tmpCursor.close();
     			tmpCursor = null;
     		}
     	}
@@ -1807,6 +1813,7 @@ public class QuoteDatabase {
 								retVal.add(categoryId);
 								cursor.moveToNext();
 							}
+							cursor.close();
 						}
 					} 
 				}
@@ -1842,6 +1849,8 @@ public class QuoteDatabase {
 									
 							if (!b) {
 								Log.e(TAG, "Quote Database Error - In save favorites, Cannot initialize favorites quotes");
+								cursor.close();
+								db.close();
 								return;
 							}
 							int columnIndex = -1;
@@ -1851,12 +1860,16 @@ public class QuoteDatabase {
 								columnIndex = cursor.getColumnIndex("");
 								if(columnIndex == -1) {
 									Log.e(TAG, "Quote Database Error - Cannot get quote no HTML column");
+									cursor.close();
+									db.close();
 									return;
 								}
 							} else {
 								columnIndex = cursor.getColumnIndex("");
 								if (columnIndex == -1) {
 									Log.e(TAG, "Quote Database Error - Cannot get quote column");
+									cursor.close();
+									db.close();
 									return;
 								}
 							} 

@@ -285,6 +285,12 @@ public class Search extends ListActivity {
 			  ImageView layout = (ImageView) findViewById(AppResources.IdResources.mainLayout);
 			  layout.setImageResource(settings.getBackgroundResourceId(context));
 	  	}
+
+	  	@Override
+	  	protected void onDestroy() {
+	  		database.close();
+	  		super.onDestroy();
+	  	}
 	  	
 	  @Override
 	  protected void onListItemClick(ListView l, View v, int position, long id) {
@@ -353,8 +359,8 @@ public class Search extends ListActivity {
 	    	if (status) {
 	    	// Nothing is selected unless the original quote is found
 	    	int quotePos = -1;
-	    	// An empty result skips the scan and startManagingCursor, but an adapter is still set
-	    	// so the list shows as empty.
+	    	// An empty result skips the scan, but an adapter is still set so the list shows as
+	    	// empty.
 	    	if (cursor.getCount() != 0) {
 				if ( !cursor.moveToFirst() ) {
 					Log.e(logTag, "Quote Database Error - Cannot move cursor to first quote in setCursorToQuote");
@@ -375,8 +381,8 @@ public class Search extends ListActivity {
 					Log.e(logTag, "Quote Database Error - Cannot move cursor to first quote in setCursorToQuote");
 					return false;
 				}
-				startManagingCursor(cursor);
 	    	}
+	    	startManagingCursor(cursor);
 
 	    	// These source names are passed to the base adapter, but getView below sets the texts
 	    	// itself from quoteColumn and authorColumn.

@@ -77,8 +77,8 @@ public class WidgetBackgroundSelector extends Activity {
 	    	backgroundNames = getApplicationContext().getResources().getStringArray(AppResources.ArrayResources.widget_backgrounds_array);
 	    	backgroundLabels = getApplicationContext().getResources().getStringArray(AppResources.ArrayResources.widget_backgrounds_text_array);
 	    	
-	    	// The label array may be shorter than the name array; getView only sets text for
-	    	// positions below labelCount.
+	    	// The label array may be shorter than the name array; getView leaves the text empty
+	    	// for positions from labelCount on.
 	    	labelCount = backgroundLabels.length;
 	        backgroundResIds = new int[backgroundNames.length];
 	        // Resource ids are looked up once by drawable name; a name with no matching drawable
@@ -131,6 +131,8 @@ public class WidgetBackgroundSelector extends Activity {
 	        if (position < labelCount) {
 		        TextView textView = (TextView) itemView.findViewById(AppResources.IdResources.text);
 		        textView.setText(backgroundLabels[position]);	        	
+	        } else {
+		        ((TextView) itemView.findViewById(AppResources.IdResources.text)).setText("");
 	        }
 	        
 	        return itemView;
