@@ -7,7 +7,9 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.i;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -15,26 +17,26 @@ import android.util.TypedValue;
 import java.util.WeakHashMap;
 
 public final class b {
-   private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
-   private static final WeakHashMap<Context, SparseArray<a>> b_3 = new WeakHashMap<>(0);
-   private static final Object c = new Object();
+   private static final ThreadLocal<TypedValue> TYPED_VALUES = new ThreadLocal<>();
+   private static final WeakHashMap<Context, SparseArray<CacheEntry>> CACHES = new WeakHashMap<>(0);
+   private static final Object CACHE_LOCK = new Object();
 
    /**
     * On API 23 and up the framework resolves themed color state lists itself. Below that, the
     * order is cache, then local inflation (which is cached), then the support-library lookup,
     * whose result is not cached.
     */
-   public static ColorStateList a(Context context, int id) {
-      if(Build.VERSION.SDK_INT >= 23) {
+   public static ColorStateList getColorStateList(Context context, int id) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          return context.getColorStateList(id);
       } else {
-         ColorStateList colorStateList = d(context, id);
+         ColorStateList colorStateList = getCachedColorStateList(context, id);
          if(colorStateList == null) {
-            colorStateList = c(context, id);
+            colorStateList = inflateColorStateList(context, id);
             if(colorStateList != null) {
-               a(context, id, colorStateList);
+               addToCache(context, id, colorStateList);
             } else {
-               colorStateList = android.support.v4.content.b.b(context, id);
+               colorStateList = ContextCompat.getColorStateList(context, id);
             }
          }
 
@@ -42,22 +44,22 @@ public final class b {
       }
    }
 
-   public static Drawable b(Context context, int resId) {
-      return i.a().a(context, resId);
+   public static Drawable getDrawable(Context context, int resId) {
+      return AppCompatDrawableManager.get().getDrawable(context, resId);
    }
 
    /**
     * Returns null for plain color resources and when inflation throws, so the caller falls back to
     * the framework path.
     */
-   private static ColorStateList c(Context context, int resId) {
+   private static ColorStateList inflateColorStateList(Context context, int resId) {
       ColorStateList stateList = null;
-      if(!e(context, resId)) {
+      if(!isColorInt(context, resId)) {
          Resources r = context.getResources();
          XmlResourceParser xml = r.getXml(resId);
 
          try {
-            stateList = android.support.v7.c.a.a.a(r, xml, context.getTheme());
+            stateList = ColorStateListInflaterCompat.createFromXml(r, xml, context.getTheme());
          } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
          }
@@ -67,16 +69,16 @@ public final class b {
    }
 
    // Cached entries are only reused while the configuration they were inflated with is still current.
-   private static ColorStateList d(Context context, int resId) {
+   private static ColorStateList getCachedColorStateList(Context context, int resId) {
       // The WeakHashMap and SparseArrays are not thread-safe, so every read and write goes through
       // this lock.
-      synchronized(c) {
-         SparseArray<a> state = b_3.get(context);
+      synchronized(CACHE_LOCK) {
+         SparseArray<CacheEntry> state = CACHES.get(context);
          if(state != null && state.size() > 0) {
-            a cached = state.get(resId);
+            CacheEntry cached = state.get(resId);
             if(cached != null) {
-               if(cached.b.equals(context.getResources().getConfiguration())) {
-                  return cached.a;
+               if(cached.configuration.equals(context.getResources().getConfiguration())) {
+                  return cached.value;
                }
 
                // The stale entry is dropped so the next call reinflates and caches against the new
@@ -89,50 +91,50 @@ public final class b {
       }
    }
 
-   private static void a(Context context, int resId, ColorStateList cs) {
-      synchronized(c) {
-         SparseArray<a> entry = b_3.get(context);
+   private static void addToCache(Context context, int resId, ColorStateList cs) {
+      synchronized(CACHE_LOCK) {
+         SparseArray<CacheEntry> entry = CACHES.get(context);
          if(entry == null) {
             entry = new SparseArray<>();
-            b_3.put(context, entry);
+            CACHES.put(context, entry);
          }
 
          // Stores the configuration current at caching time; lookups compare against it.
-         entry.append(resId, new a(cs, context.getResources().getConfiguration()));
+         entry.append(resId, new CacheEntry(cs, context.getResources().getConfiguration()));
       }
    }
 
    // True when the resource resolves to a plain color value rather than an XML color state list.
-   private static boolean e(Context context, int resId) {
+   private static boolean isColorInt(Context context, int resId) {
       Resources r = context.getResources();
-      TypedValue value = a();
+      TypedValue value = getTypedValue();
       // With resolveRefs true, references are followed to the final value before the type is
       // checked.
       r.getValue(resId, value, true);
-      return value.type >= 28 && value.type <= 31;
+      return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
    }
 
    /**
     * One TypedValue per thread avoids allocation without locking. A caller must finish with it
     * before the same thread calls this again.
     */
-   private static TypedValue a() {
-      TypedValue tv = a_4.get();
+   private static TypedValue getTypedValue() {
+      TypedValue tv = TYPED_VALUES.get();
       if(tv == null) {
          tv = new TypedValue();
-         a_4.set(tv);
+         TYPED_VALUES.set(tv);
       }
 
       return tv;
    }
 
-   private static class a {
-      final ColorStateList a;
-      final Configuration b;
+   private static class CacheEntry {
+      final ColorStateList value;
+      final Configuration configuration;
 
-      a(ColorStateList colorStateList, Configuration configuration) {
-         this.a = colorStateList;
-         this.b = configuration;
+      CacheEntry(ColorStateList colorStateList, Configuration configuration) {
+         this.value = colorStateList;
+         this.configuration = configuration;
       }
    }
 }

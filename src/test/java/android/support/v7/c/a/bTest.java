@@ -20,12 +20,12 @@ public class bTest {
 
 	@Test
 	public void looksUpColourStateListsAndDrawables() {
-		ColorStateList colours = b.a(context, android.R.color.primary_text_light);
+		ColorStateList colours = b.getColorStateList(context, android.R.color.primary_text_light);
 		ColorStateList expected = context.getColorStateList(android.R.color.primary_text_light);
 		int[] disabled = { -android.R.attr.state_enabled };
 		assertEquals(expected.getDefaultColor(), colours.getDefaultColor());
 		assertEquals(expected.getColorForState(disabled, 0), colours.getColorForState(disabled, 0));
 
-		assertEquals(R.drawable.star_button_normal_60, shadowOf(b.b(context, R.drawable.star_button_normal_60)).getCreatedFromResId());
+		assertEquals(R.drawable.star_button_normal_60, shadowOf(b.getDrawable(context, R.drawable.star_button_normal_60)).getCreatedFromResId());
 	}
 }
