@@ -118,8 +118,7 @@ public class QuoteWidgetFactory implements RemoteViewsService.RemoteViewsFactory
 	public void loadPreferences(Context context, int appWidgetId) {
 		// Each widget has its own preferences based on its instance id
 		String prefsName = "QuotePreferences" + appWidgetId;
-		// Mode 4 is MODE_MULTI_PROCESS, so values written by other processes are read again.
-		SharedPreferences savedSettings = context.getSharedPreferences(prefsName, 4);		// multi-process mode
+		SharedPreferences savedSettings = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 
 		savedQuote = savedSettings.getString("SAVED QUOTE", null);
 		savedAuthor = savedSettings.getString("SAVED AUTHOR", null);
