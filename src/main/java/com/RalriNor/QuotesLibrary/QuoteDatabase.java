@@ -660,11 +660,11 @@ public class QuoteDatabase {
 	    return categoryId;
 	}
     
-    public boolean isFavorite() {
-    	return cursor == null ? false : readFavorite(cursor);
+    public boolean isUserCreated() {
+    	return cursor == null ? false : readUserCreated(cursor);
 	}
     
-	public boolean readFavorite(Cursor cursor) {
+	public boolean readUserCreated(Cursor cursor) {
 		boolean retVal = false;
 		int index = cursor.getColumnIndex("");
 		if (index == -1) {
@@ -966,6 +966,10 @@ public class QuoteDatabase {
 		return retVal;
 	}
 	
+	public int indexOfQuoteIdColumn(Cursor cursor) {
+		return cursor.getColumnIndex("");
+	}
+	
 	public int indexOfQuoteColumn(Cursor cursor) {
 		return cursor.getColumnIndex("");
 	}
@@ -974,11 +978,7 @@ public class QuoteDatabase {
 		return cursor.getColumnIndex("");
 	}
 	
-	public int indexOfCategoryColumn(Cursor cursor) {
-		return cursor.getColumnIndex("");
-	}
-	
-	public int indexOfShowColumn(Cursor cursor) {
+	public int indexOfAuthorIdColumn(Cursor cursor) {
 		return cursor.getColumnIndex("");
 	}
 	
@@ -986,7 +986,7 @@ public class QuoteDatabase {
 		return cursor.getColumnIndex("favorite");
 	}
 	
-	public int indexOfShowWidgetColumn(Cursor cursor) {
+	public int indexOfUserCreatedColumn(Cursor cursor) {
 		return cursor.getColumnIndex("");
 	}
 	
@@ -1120,7 +1120,7 @@ public class QuoteDatabase {
 				if (nQuoteId != -1 && category_list != null) {
 					//now add the categories for this quote
 					for (int i = 0 ; i < category_list.size(); i++) {
-						long newMapId = insertQuoteCategory(nQuoteId, (long)category_list.get(i));
+						long newMapId = insertQuoteCategory(nQuoteId, category_list.get(i));
 						if (newMapId == -1) {
 							Log.e(TAG, "Add quote, cannot add category to quote mapping, try again");
 							Toast.makeText(context, "Add quote, cannot add category to quote mapping, try again", Toast.LENGTH_LONG).show();
@@ -1201,7 +1201,7 @@ public class QuoteDatabase {
 					//now add the new categories
 					if (category_list != null) {
 						for (int i = 0 ; i < category_list.size(); i++) {
-							long newMapId = insertQuoteCategory(quoteId, (long)category_list.get(i));
+							long newMapId = insertQuoteCategory(quoteId, category_list.get(i));
 							if (newMapId == -1) {
 								Log.e(TAG, "Add quote, cannot add category to quote mapping, try again");
 								Toast.makeText(context, "Add quote, cannot add category to quote mapping, try again", Toast.LENGTH_LONG).show();
@@ -1558,7 +1558,7 @@ public class QuoteDatabase {
 					if (nQuoteId != -1 && category_list != null) {
 						//now add the categories for this quote
 						for (int i = 0 ; i < category_list.size(); i++) {
-							long newMapId = insertQuoteCategory(db, nQuoteId, (long)category_list.get(i));
+							long newMapId = insertQuoteCategory(db, nQuoteId, category_list.get(i));
 							if (newMapId == -1) {
 								Log.e(TAG, "Add quote, cannot add category to quote mapping, try again");
 								Toast.makeText(context, "Add quote, cannot add category to quote mapping, try again", Toast.LENGTH_LONG).show();
@@ -2445,26 +2445,26 @@ public class QuoteDatabase {
 	}
 	
 	class ImportCounter {
-		int lines = 0;
-		int lns = 0;
-		int[] l_skipped = new int[5];
-		int idx = 0;
-		int nAdded = 0;
-		int[] ln_added = new int[5];
-		int idx_added = 0;
+		int skippedCount = 0;
+		int lineNumber = 0;
+		int[] skippedLines = new int[5];
+		int skippedLineCount = 0;
+		int duplicateCount = 0;
+		int[] duplicateLines = new int[5];
+		int duplicateLineCount = 0;
 		
 		public ImportCounter() {}
 		
-		public void nextLine() { lns++; }
-		public void addSkipped() { if (idx < 5) { l_skipped[idx++] = lns; } lines++; }
-		public void addDuplicate() { if (idx_added < 5) { ln_added[idx_added++] = lns; } nAdded++; }
-		public int getDuplicateCount() { return nAdded; }
-		public int getDuplicateLineCount() { return idx_added; }
-		public int getLineNumber() { return lns; }
-		public int getSkippedCount() { return lines; }
-		public int getSkippedLineCount() { return idx; }
-		public int getSkippedLine(int idx) { return l_skipped[idx]; }
-		public int getDuplicateLine(int idx) { return ln_added[idx]; }
+		public void nextLine() { lineNumber++; }
+		public void addSkipped() { if (skippedLineCount < 5) { skippedLines[skippedLineCount++] = lineNumber; } skippedCount++; }
+		public void addDuplicate() { if (duplicateLineCount < 5) { duplicateLines[duplicateLineCount++] = lineNumber; } duplicateCount++; }
+		public int getDuplicateCount() { return duplicateCount; }
+		public int getDuplicateLineCount() { return duplicateLineCount; }
+		public int getLineNumber() { return lineNumber; }
+		public int getSkippedCount() { return skippedCount; }
+		public int getSkippedLineCount() { return skippedLineCount; }
+		public int getSkippedLine(int idx) { return skippedLines[idx]; }
+		public int getDuplicateLine(int idx) { return duplicateLines[idx]; }
 	}
 	
 	//import this line and return status: 1 failure, 2 duplicate, 3 success

@@ -183,7 +183,7 @@ public class Search extends ListActivity {
 		    		}
 			    }
 			});
-		  final TextWatcher textWatcherPFbr = new TextWatcher() {
+		  final TextWatcher searchTextWatcher = new TextWatcher() {
 				@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			
 			    // Every keystroke reruns the database search with the full current text.
@@ -197,7 +197,7 @@ public class Search extends ListActivity {
 			
 				@Override public void afterTextChanged(Editable s) {}  
 			};
-			searchEditText.addTextChangedListener(textWatcherPFbr);
+			searchEditText.addTextChangedListener(searchTextWatcher);
 
 		  getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 		        @Override
@@ -341,17 +341,17 @@ public class Search extends ListActivity {
         		// Each column index is assigned inside its own test, so the chain stops at the
         		// first -1. Indexes after that keep their values from the previous search.
         		status = false;
-        	} else if ((quoteIdColumn = database.indexOfQuoteColumn(cursor)) == -1) {
+        	} else if ((quoteIdColumn = database.indexOfQuoteIdColumn(cursor)) == -1) {
         		status = false;
-        	} else if ((quoteColumn = database.indexOfAuthorColumn(cursor)) == -1) {
+        	} else if ((quoteColumn = database.indexOfQuoteColumn(cursor)) == -1) {
         		status = false;
-        	} else if ((authorColumn = database.indexOfCategoryColumn(cursor)) == -1) {
+        	} else if ((authorColumn = database.indexOfAuthorColumn(cursor)) == -1) {
         		status = false;
-        	} else if ((authorIdColumn = database.indexOfShowColumn(cursor)) == -1) {
+        	} else if ((authorIdColumn = database.indexOfAuthorIdColumn(cursor)) == -1) {
         		status = false;
         	} else if ((favoriteColumn = database.indexOfFavoriteColumn(cursor)) == -1) {
         		status = false;
-        	} else if ((userCreatedColumn = database.indexOfShowWidgetColumn(cursor)) == -1) {
+        	} else if ((userCreatedColumn = database.indexOfUserCreatedColumn(cursor)) == -1) {
         		status = false;
         	}
           		
@@ -577,10 +577,10 @@ public class Search extends ListActivity {
                     // the background index. The array must therefore have an entry for every
                     // background index.
                     if (settings.isRandomBackground() ) {
-                    	String[] bnames = Search.this.context.getResources().getStringArray(AppResources.ArrayResources.text_colors_array);
-            			int getIndex = settings.getBackgroundIndex();
-                        holder.quoteView.setTextColor(Color.parseColor(bnames[getIndex]));
-                        holder.authorView.setTextColor(Color.parseColor(bnames[getIndex]));
+                    	String[] textColors = Search.this.context.getResources().getStringArray(AppResources.ArrayResources.text_colors_array);
+            			int backgroundIndex = settings.getBackgroundIndex();
+                        holder.quoteView.setTextColor(Color.parseColor(textColors[backgroundIndex]));
+                        holder.authorView.setTextColor(Color.parseColor(textColors[backgroundIndex]));
                     } else {
                         holder.quoteView.setTextColor(settings.getTextColorIndex());
                         holder.authorView.setTextColor(settings.getTextColorIndex2());
@@ -624,7 +624,7 @@ public class Search extends ListActivity {
                 } else {
                 	holder.favoriteImage.setImageResource(AppResources.DrawableResources.star_button_select_60);
                 }
-                if (database.readFavorite(cursor)) {
+                if (database.readUserCreated(cursor)) {
                 	holder.userDefinedImage.setVisibility(View.VISIBLE);
                 } else {
                 	holder.userDefinedImage.setVisibility(View.GONE);
@@ -666,10 +666,10 @@ public class Search extends ListActivity {
 						if (cursor.moveToPosition(position) == false) {
 											Toast.makeText(Search.this, "Whoa! For some reason I can't perform this function, try again", Toast.LENGTH_LONG).show();
 						} else {
-							// The same readFavorite test that controls this icon's visibility
+							// The same readUserCreated test that controls this icon's visibility
 							// decides whether the edit/delete menu opens.
-							if (database.readFavorite(cursor) == true) {
-								showUserQuoteMenu(database.readFavorite(cursor), database.readQuoteText(cursor), database.readQuoteId(cursor), database.readAuthorText(cursor), database.readAuthorId(cursor));
+							if (database.readUserCreated(cursor) == true) {
+								showUserQuoteMenu(database.readUserCreated(cursor), database.readQuoteText(cursor), database.readQuoteId(cursor), database.readAuthorText(cursor), database.readAuthorId(cursor));
 							} else {
 								Toast.makeText(Search.this, "Must be a user created quote", Toast.LENGTH_LONG).show();
 							}
